@@ -86,6 +86,12 @@ public class PartnershipTest {
         shown(StartScreen.class);
     }
 
+    private static GameScreen showSevenDaysApart() throws InterruptedException {
+        storeBirthdays(date(1980, 1, 1), date(1980, 1, 8));
+        pick("Show");
+        return shown(GameScreen.class);
+    }
+
     private static Date date(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
         c.clear();
@@ -148,9 +154,7 @@ public class PartnershipTest {
 
     @Test
     public void c_showPaintsBirthdaysAndRatings() throws Exception {
-        storeBirthdays(date(1980, 1, 1), date(1980, 1, 8));
-        pick("Show");
-        GameScreen game = shown(GameScreen.class);
+        GameScreen game = showSevenDaysApart();
         List<String> texts = painted(game);
         // 7 days: emotional |28-14|, physical |23-14|, intellectual |33-14| as percentages
         assertTrue(texts.toString(), texts.containsAll(asList(
@@ -161,9 +165,7 @@ public class PartnershipTest {
 
     @Test
     public void d_keysMoveTheSecondBirthday() throws Exception {
-        storeBirthdays(date(1980, 1, 1), date(1980, 1, 8));
-        pick("Show");
-        GameScreen game = shown(GameScreen.class);
+        GameScreen game = showSevenDaysApart();
         game.keyPressed(Canvas.KEY_NUM4);
         assertTrue(painted(game).containsAll(asList("7.1.1980", "57%")));
         game.keyPressed(game.getKeyCode(Canvas.LEFT));
