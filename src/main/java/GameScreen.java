@@ -57,13 +57,12 @@ public class GameScreen extends FullCanvas {
             x_pom = 23;
             y_pom = 38;
         }
-        int i = 1;
         howImg = new Image[5];
         try {
             // This loads bio01.png to bio05.png into howImg[0..4], where index 0 is the lowest
             // rating band. An IOException stops loading at the failing file.
-            for (; i <= 5; i++) {
-                howImg[i - 1] = Image.createImage("/bio0" + String.valueOf(i) + ".png");
+            for (int i = 1; i <= 5; i++) {
+                howImg[i - 1] = Image.createImage("/bio0" + i + ".png");
             }
             backImg = Image.createImage("/back.png");
         } catch (IOException ex) {
@@ -142,11 +141,11 @@ public class GameScreen extends FullCanvas {
 
         g.setColor(0xFFFFFF);
 
-        g.drawString(String.valueOf(String.valueOf(t_emoc)).concat("%"), 125 + x_pom, 62 + y_pom, Graphics.TOP
+        g.drawString(t_emoc + "%", 125 + x_pom, 62 + y_pom, Graphics.TOP
                 | Graphics.RIGHT);
-        g.drawString(String.valueOf(String.valueOf(t_fyz)).concat("%"), 125 + x_pom, 84 + y_pom, Graphics.TOP
+        g.drawString(t_fyz + "%", 125 + x_pom, 84 + y_pom, Graphics.TOP
                 | Graphics.RIGHT);
-        g.drawString(String.valueOf(String.valueOf(t_inte)).concat("%"), 125 + x_pom, 106 + y_pom, Graphics.TOP
+        g.drawString(t_inte + "%", 125 + x_pom, 106 + y_pom, Graphics.TOP
                 | Graphics.RIGHT);
 
         // draw total - vysledna zhoda
@@ -156,23 +155,23 @@ public class GameScreen extends FullCanvas {
         // and shows howImg[3].
         if (total > 80) {
             g.drawImage(howImg[4], 7 + x_pom, 59 + y_pom, Graphics.TOP | Graphics.LEFT);
-            g.drawString(String.valueOf(String.valueOf((new StringBuffer("Total:")).append(total).append("%"))), 40 + x_pom,
+            g.drawString("Total:" + total + "%", 40 + x_pom,
                     108 + y_pom, Graphics.TOP | Graphics.HCENTER);
         } else if ((total <= 80) && (total > 60)) {
             g.drawImage(howImg[3], 7 + x_pom, 59 + y_pom, Graphics.TOP | Graphics.LEFT);
-            g.drawString(String.valueOf(String.valueOf((new StringBuffer("Total:")).append(total).append("%"))), 40 + x_pom,
+            g.drawString("Total:" + total + "%", 40 + x_pom,
                     108 + y_pom, Graphics.TOP | Graphics.HCENTER);
         } else if ((total <= 60) && (total > 40)) {
             g.drawImage(howImg[2], 7 + x_pom, 59 + y_pom, Graphics.TOP | Graphics.LEFT);
-            g.drawString(String.valueOf(String.valueOf((new StringBuffer("Total:")).append(total).append("%"))), 40 + x_pom,
+            g.drawString("Total:" + total + "%", 40 + x_pom,
                     108 + y_pom, Graphics.TOP | Graphics.HCENTER);
         } else if ((total <= 40) && (total > 20)) {
             g.drawImage(howImg[1], 7 + x_pom, 59 + y_pom, Graphics.TOP | Graphics.LEFT);
-            g.drawString(String.valueOf(String.valueOf((new StringBuffer("Total:")).append(total).append("%"))), 40 + x_pom,
+            g.drawString("Total:" + total + "%", 40 + x_pom,
                     108 + y_pom, Graphics.TOP | Graphics.HCENTER);
         } else if (total <= 20) {
             g.drawImage(howImg[0], 7 + x_pom, 59 + y_pom, Graphics.TOP | Graphics.LEFT);
-            g.drawString(String.valueOf(String.valueOf((new StringBuffer("Total:")).append(total).append("%"))), 40 + x_pom,
+            g.drawString("Total:" + total + "%", 40 + x_pom,
                     108 + y_pom, Graphics.TOP | Graphics.HCENTER);
         }
         // draw menu
