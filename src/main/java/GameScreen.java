@@ -114,15 +114,11 @@ public class GameScreen extends FullCanvas {
         calculate_bio(days);
 
         // present Partners birthdays
-        String birth1_str;
         // Calendar.MONTH is zero-based, so 1 is added before display. The text reads
         // day.month.year, for example 5.3.1980.
-        int pom_month = b1.get(Calendar.MONTH) + 1;
-        birth1_str = String.valueOf(b1.get(Calendar.DATE)) + "." + pom_month + "." + b1.get(Calendar.YEAR);
+        String birth1_str = b1.get(Calendar.DATE) + "." + (b1.get(Calendar.MONTH) + 1) + "." + b1.get(Calendar.YEAR);
 
-        String birth2_str;
-        pom_month = b2.get(Calendar.MONTH) + 1;
-        birth2_str = String.valueOf(b2.get(Calendar.DATE)) + "." + pom_month + "." + b2.get(Calendar.YEAR);
+        String birth2_str = b2.get(Calendar.DATE) + "." + (b2.get(Calendar.MONTH) + 1) + "." + b2.get(Calendar.YEAR);
 
         g.setColor(0x75b1ff);
 
@@ -210,10 +206,7 @@ public class GameScreen extends FullCanvas {
     public long calculate_days(Date birth, Date today) {
         // The result is positive when today is later than birth. Partial days truncate toward
         // zero.
-        long bn = birth.getTime();
-        long bt = today.getTime();
-        long delta = (bt - bn) / (1000 * 3600 * 24);
-        return delta;
+        return (today.getTime() - birth.getTime()) / (1000 * 3600 * 24);
     }
 
     /**
@@ -222,19 +215,14 @@ public class GameScreen extends FullCanvas {
      * @param days the number of days between both birthdays
      */
     public void calculate_bio(long days) {
-        long pom;
-
         // With r = days % n, |n - 2r| is n at r = 0 and falls to 0 or 1 near n/2, then it is
         // scaled to a percentage. days is never negative here. For example, 7 days gives
         // |28-14|*100/28 = 50.
-        pom = (Math.abs(28 - (2 * (days % 28))) * 100 / 28);
-        t_emoc = (int) pom;
-        pom = Math.abs(33 - (2 * (days % 33))) * 100 / 33;
-        t_inte = (int) pom;
+        t_emoc = (int) (Math.abs(28 - (2 * (days % 28))) * 100 / 28);
+        t_inte = (int) (Math.abs(33 - (2 * (days % 33))) * 100 / 33);
         // The 23-day cycle feeds the physical rating, and the 33-day cycle above feeds the
         // intellectual one.
-        pom = Math.abs(23 - (2 * (days % 23))) * 100 / 23;
-        t_fyz = (int) pom;
+        t_fyz = (int) (Math.abs(23 - (2 * (days % 23))) * 100 / 23);
     }
 
     // Returns a pseudo-random number between 0 and the given scale minus one.
