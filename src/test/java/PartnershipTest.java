@@ -30,7 +30,7 @@ import org.microemu.app.Headless;
 
 /**
  * Drives the real Partnership MIDlet inside MicroEmulator, started once, headless and in-process.
- * The methods run in name order, so the job letters put Exit after the other jobs.
+ * The methods run in name order, so the letter prefixes put the Exit test after the others.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PartnershipTest {
